@@ -32,13 +32,24 @@ public class LatestVideoAdapter extends ArrayAdapter<LatestModel> {
 	int width;
 	private Activity dispContxt;
 	/**
-	 * Shared across rows; it points at the holder of the row built or recycled most recently.
+	 * Each row's holder is also the Target of its thumbnail, so each load lands in its own row.
 	 */
-	public Holder holder;
-
-	private static class Holder {
+	private class Holder implements Target {
 		TextView videoName;
 		ImageView thumbnail;
+
+		@Override
+		public void onPrepareLoad(Drawable placeHolderDrawable) {
+		}
+
+		@Override
+		public void onBitmapLoaded(Bitmap bmap, Picasso.LoadedFrom from) {
+			logoBitmap(bmap, this);
+		}
+
+		@Override
+		public void onBitmapFailed(Drawable errorDrawable) {
+		}
 	}
 
 	public LatestVideoAdapter(Context context, int resource,
@@ -55,6 +66,8 @@ public class LatestVideoAdapter extends ArrayAdapter<LatestModel> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+
+		Holder holder;
 
 		if (convertView == null) {
 
@@ -86,7 +99,7 @@ public class LatestVideoAdapter extends ArrayAdapter<LatestModel> {
 			Picasso.with(mContext).load(R.drawable.no_thumbnail).into(holder.thumbnail);
 		else
 			Picasso.with(getContext()).load(usr.bigThumb)
-			.into(target);
+			.into(holder);
 		
 		return convertView;
 	}
@@ -99,27 +112,11 @@ public class LatestVideoAdapter extends ArrayAdapter<LatestModel> {
 		return px;
 	}
 
-	public Target target = new Target() {
-
-		@Override
-		public void onPrepareLoad(Drawable placeHolderDrawable) {
-		}
-
-		@Override
-		public void onBitmapLoaded(Bitmap bmap, Picasso.LoadedFrom from) {
-			logoBitmap(bmap);
-		}
-
-		@Override
-		public void onBitmapFailed(Drawable errorDrawable) {
-		}
-	};
-
 	/**
 	 * Sizes the thumbnail like the description screen, but against the full screen width with no
 	 * margin.
 	 */
-	public void logoBitmap(Bitmap bmap) {
+	public void logoBitmap(Bitmap bmap, Holder holder) {
 		int heightBitmap = bmap.getHeight();
 		int widthBitmap = bmap.getWidth();
 

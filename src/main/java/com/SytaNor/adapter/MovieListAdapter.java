@@ -78,14 +78,12 @@ public class MovieListAdapter extends ArrayAdapter<Movies> {
 		mContext.getResources().getDimensionPixelSize(
 				R.dimen.letter_tile_size);
 
-		// Letter tile built from the first character of the name
-		char firstChar = usr.name.charAt(0);
+		// Letter tile built from the first character of the name as the row shows it
+		char firstChar = Html.fromHtml(usr.name).charAt(0);
 
 		// The colour is derived from the name, so rows with the same name get the same colour.
 		int color = generator.getColor(usr.name);
 
-		// The tile shows the raw first character even when the name holds HTML, so a tag can yield
-		// "<".
 		TextDrawable drawable = builder.build(firstChar + "", color);
 
 		holder.thumbnail.setImageDrawable(drawable);
