@@ -34,17 +34,14 @@ public class VideoDescriptiuonActivity extends BaseActionBarActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Unregisters on destroy as well as in loadnext, so a receiver already removed there would
-		// be unregistered twice.
+		// Paired with the registration in onCreate.
 		unregisterReceiver(breciver);
 	}
 
 	/**
-	 * Opens the player; the receiver is removed first so a later ad broadcast cannot start the
-	 * player again.
+	 * Opens the player.
 	 */
 	public void loadnext() {
-		unregisterReceiver(breciver);
 		Intent in = new Intent(getContext(), PlayerControlsDemoActivity.class);
 		in.putExtra("keycode", currentlySelectedId);
 		in.putExtra("name", app_name);
@@ -56,8 +53,6 @@ public class VideoDescriptiuonActivity extends BaseActionBarActivity {
 	public void onResume() {
 		super.onResume();
 		App.screenindex = 3;
-		// Registered on every resume, paired with the unregister in loadnext or onDestroy.
-		registerReceiver(breciver, new IntentFilter(App.ONSHOWADBRODCAST3));
 	}
 
 	// Opens the player once the interstitial ad has been shown
@@ -124,6 +119,9 @@ public class VideoDescriptiuonActivity extends BaseActionBarActivity {
 		});
 
 		setActionBarName(app_name);
+		// Registered once for the screen's life, so it still hears the broadcast while an ad
+		// covers the screen; unregistered in onDestroy.
+		registerReceiver(breciver, new IntentFilter(App.ONSHOWADBRODCAST3));
 	}
 
 	Target target = new Target() {

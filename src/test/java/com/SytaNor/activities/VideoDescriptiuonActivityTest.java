@@ -93,6 +93,18 @@ public class VideoDescriptiuonActivityTest {
 	}
 
 	@Test
+	public void resumedTwiceThenPlayOpensThePlayerOnceAndDestroyAfterPlayDoesNotThrow() {
+		ActivityController<VideoDescriptiuonActivity> controller = screen().setup().pause().resume();
+		VideoDescriptiuonActivity activity = controller.get();
+		activity.findViewById(R.id.imgVideoPlay).performClick();
+		controller.pause(); // a real ad covers the screen
+		shadowOf(getMainLooper()).idle();
+		assertPlayer(shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
 	public void playerHandsTheVideoOnToTheWatchPage() {
 		Intent in = new Intent().putExtra("keycode", "k1").putExtra("name", "SytaNor")
 				.putExtra("description", "Tom &amp; Jerry");
