@@ -93,8 +93,9 @@ public class LatestVideoAdapter extends ArrayAdapter<LatestModel> {
 				"fonts/Sansation-Regular.ttf");
 		holder.videoName.setTypeface(face);
 		
-		// Rows with no thumbnail URL show the bundled placeholder straight into the row's own
-		// view.
+		// A recycled row drops its last item's load. Rows with no thumbnail URL show the bundled
+		// placeholder straight into the row's own view.
+		Picasso.with(mContext).cancelRequest(holder);
 		if(TextUtils.isEmpty(usr.bigThumb))	
 			Picasso.with(mContext).load(R.drawable.no_thumbnail).into(holder.thumbnail);
 		else

@@ -13,12 +13,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.SytaNor.R;
 import com.SytaNor.utils.AppConstant;
 import com.SytaNor.utils.ColorGenerator;
+import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -96,6 +98,19 @@ public class MainActivityTest {
 			assertEquals("Tom &amp; Jerry", in.getStringExtra("description"));
 			assertEquals("<b>Wide</b> video", in.getStringExtra("name"));
 			assertEquals("SytaNor", in.getStringExtra("app_name"));
+
+			// A row recycled for an item with no thumbnail keeps the placeholder, not its last load.
+			Picasso.with(activity).invalidate("http://api-server.example/a.png");
+			ListAdapter adapter = list.getAdapter();
+			View recycled = adapter.getView(0, null, list);
+			adapter.getView(2, recycled, list);
+			ImageView fresh = (ImageView) adapter.getView(0, null, list).findViewById(R.id.thumbnail);
+			for (int i = 0; i < 50 && fresh.getDrawable() == null; i++)
+				idle();
+			idle();
+			idle();
+			assertEquals(0xffd32f2f, pixel(fresh));
+			assertEquals(0xff9e9e9e, pixel(recycled.findViewById(R.id.thumbnail)));
 
 			assertEquals(AppConstant.TAB_SECOND, bar.getTabAt(1).getText());
 			bar.selectTab(bar.getTabAt(1));
