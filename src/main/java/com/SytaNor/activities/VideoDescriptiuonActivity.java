@@ -84,13 +84,13 @@ public class VideoDescriptiuonActivity extends BaseActionBarActivity {
 				false);
 		rlAddView.addView(view);
 
-		cat_title = (TextView) view.findViewById(R.id.cat_title);
+		cat_title = view.findViewById(R.id.cat_title);
 
-		imgVideoThumb = (ImageView) view.findViewById(R.id.imgVideoThumb);
+		imgVideoThumb = view.findViewById(R.id.imgVideoThumb);
 
-		txtDescription = (TextView) view.findViewById(R.id.txtDescription);
+		txtDescription = view.findViewById(R.id.txtDescription);
 
-		imgVideoPlay = (ImageView) view.findViewById(R.id.imgVideoPlay);
+		imgVideoPlay = view.findViewById(R.id.imgVideoPlay);
 
 		currentlySelectedId = getIntent().getStringExtra("keycode");
 

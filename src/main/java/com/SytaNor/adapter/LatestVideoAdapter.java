@@ -75,9 +75,9 @@ public class LatestVideoAdapter extends ArrayAdapter<LatestModel> {
 
 			holder = new Holder();
 
-			holder.videoName = (TextView) convertView
+			holder.videoName = convertView
 					.findViewById(R.id.videoName);
-			holder.thumbnail = (ImageView) convertView
+			holder.thumbnail = convertView
 					.findViewById(R.id.thumbnail);
 
 			convertView.setTag(holder);

@@ -57,9 +57,9 @@ public class MovieListAdapter extends ArrayAdapter<Movies> {
 
 			holder = new Holder();
 
-			holder.videoName = (TextView) convertView
+			holder.videoName = convertView
 					.findViewById(R.id.videoName);
-			holder.thumbnail = (ImageView) convertView
+			holder.thumbnail = convertView
 					.findViewById(R.id.thumbnail);
 
 			convertView.setTag(holder);

@@ -104,7 +104,7 @@ public class MainActivityTest {
 			ListAdapter adapter = list.getAdapter();
 			View recycled = adapter.getView(0, null, list);
 			adapter.getView(2, recycled, list);
-			ImageView fresh = (ImageView) adapter.getView(0, null, list).findViewById(R.id.thumbnail);
+			ImageView fresh = adapter.getView(0, null, list).findViewById(R.id.thumbnail);
 			for (int i = 0; i < 50 && fresh.getDrawable() == null; i++)
 				idle();
 			idle();
