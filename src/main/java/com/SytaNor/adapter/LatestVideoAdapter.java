@@ -86,8 +86,8 @@ public class LatestVideoAdapter extends ArrayAdapter<LatestModel> {
 			holder = (Holder) convertView.getTag();
 		}
 
-		LatestModel usr = list.get(position);
-		holder.videoName.setText(Html.fromHtml(usr.name));
+		LatestModel video = list.get(position);
+		holder.videoName.setText(Html.fromHtml(video.name));
 		// A new Typeface is loaded from assets on every row bind.
 		Typeface face = Typeface.createFromAsset(mContext.getAssets(),
 				"fonts/Sansation-Regular.ttf");
@@ -96,10 +96,10 @@ public class LatestVideoAdapter extends ArrayAdapter<LatestModel> {
 		// A recycled row drops its last item's load. Rows with no thumbnail URL show the bundled
 		// placeholder straight into the row's own view.
 		Picasso.with(mContext).cancelRequest(holder);
-		if(TextUtils.isEmpty(usr.bigThumb))	
+		if(TextUtils.isEmpty(video.bigThumb))	
 			Picasso.with(mContext).load(R.drawable.no_thumbnail).into(holder.thumbnail);
 		else
-			Picasso.with(getContext()).load(usr.bigThumb)
+			Picasso.with(getContext()).load(video.bigThumb)
 			.into(holder);
 		
 		return convertView;

@@ -68,8 +68,8 @@ public class MovieListAdapter extends ArrayAdapter<Movies> {
 			holder = (Holder) convertView.getTag();
 		}
 
-		Movies usr = list.get(position);
-		holder.videoName.setText(Html.fromHtml(usr.name));
+		Movies category = list.get(position);
+		holder.videoName.setText(Html.fromHtml(category.name));
 		// A new Typeface is loaded from assets on every row bind.
 		Typeface face = Typeface.createFromAsset(mContext.getAssets(),
 				"fonts/Sansation-Regular.ttf");
@@ -79,10 +79,10 @@ public class MovieListAdapter extends ArrayAdapter<Movies> {
 				R.dimen.letter_tile_size);
 
 		// Letter tile built from the first character of the name as the row shows it
-		char firstChar = Html.fromHtml(usr.name).charAt(0);
+		char firstChar = Html.fromHtml(category.name).charAt(0);
 
 		// The colour is derived from the name, so rows with the same name get the same colour.
-		int color = generator.getColor(usr.name);
+		int color = generator.getColor(category.name);
 
 		TextDrawable drawable = builder.build(firstChar + "", color);
 
