@@ -35,7 +35,7 @@ public class VideoDescriptiuonActivity extends BaseActionBarActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// Paired with the registration in onCreate.
-		unregisterReceiver(breciver);
+		unregisterReceiver(receiver);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class VideoDescriptiuonActivity extends BaseActionBarActivity {
 	}
 
 	// Opens the player once the interstitial ad has been shown
-	BroadcastReceiver breciver = new BroadcastReceiver() {
+	BroadcastReceiver receiver = new BroadcastReceiver() {
 		public void onReceive(Context ctx, Intent in) {
 			// The log tag names broadcast 1 although this receiver listens for ONSHOWADBRODCAST3.
 			L.e("App.ONSHOWADBRODCAST1");
@@ -121,7 +121,7 @@ public class VideoDescriptiuonActivity extends BaseActionBarActivity {
 		setActionBarName(app_name);
 		// Registered once for the screen's life, so it still hears the broadcast while an ad
 		// covers the screen; unregistered in onDestroy.
-		registerReceiver(breciver, new IntentFilter(App.ONSHOWADBRODCAST3));
+		registerReceiver(receiver, new IntentFilter(App.ONSHOWADBRODCAST3));
 	}
 
 	Target target = new Target() {
