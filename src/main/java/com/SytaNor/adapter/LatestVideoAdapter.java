@@ -109,8 +109,7 @@ public class LatestVideoAdapter extends ArrayAdapter<LatestModel> {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// Converts dp to px by density: 100 dp at 320 dpi gives 200 px.
-		float px = dp * (metrics.densityDpi / 160f);
-		return px;
+		return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 	}
 
 	/**
